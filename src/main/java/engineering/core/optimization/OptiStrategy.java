@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.io.Serializable;
 import java.rmi.RemoteException;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -417,6 +418,7 @@ public class OptiStrategy implements OptiConstants, Serializable {
 				// = f = x1 = 2*x1" adds x1 -> "2*x1" under f. Records for the same function
 				// collect into one table.
 				String[] conExp = sr[1].split("=", 3);
+				conExp[0] = conExp[0].trim();
 				System.out.println("objective gradient " + conExp[0] + " "
 						+ conExp[1] + " " + conExp[2]);
 
@@ -504,6 +506,7 @@ public class OptiStrategy implements OptiConstants, Serializable {
 			// Same format as objGradExpression: constraint = variable = derivative.
 			if (sr[0].trim().equalsIgnoreCase("conGradExpression")) {
 				String[] conExp = sr[1].split("=", 3);
+				conExp[0] = conExp[0].trim();
 				System.out.println("constraint gradient " + conExp[0] + " "
 						+ conExp[1] + " " + conExp[2]);
 				if (conGradMap.containsKey(conExp[0])) {
@@ -737,8 +740,36 @@ public class OptiStrategy implements OptiConstants, Serializable {
 	
 	
 
-	public static void main(String[] args) {
-		
+	/**
+	 * Reads the strategy file named by args[0] and prints its settings, its design variables and
+	 * the value of each expression at the design variables' start values.
+	 */
+	public static void main(String[] args) throws Exception {
+		OptiStrategy strategy = new OptiStrategy(new File(args[0]));
+		System.out.println("info = " + strategy.getInfo() + ", method = " + strategy.getOptiMethod());
+		System.out.println("RPRM = " + Arrays.toString(strategy.getRPRMArray()));
+		System.out.println("IPRM = " + Arrays.toString(strategy.getIPRMArray()));
+		for (Object dvName : strategy.getDvHash().keySet()) {
+			System.out.println("X " + dvName + " = " + ((Double[]) strategy.getDvHash().get(dvName))[0]);
+		}
+		printValues("objective ", strategy.getObjJEPHash());
+		printValues("constraint ", strategy.getConJEPHash());
+		printValues("objective gradient ", strategy.getObjGradJEPHash());
+		printValues("constraint gradient ", strategy.getConGradJEPHash());
+	}
+
+	/**
+	 * A gradient map holds a table of evaluators under each function name.
+	 */
+	private static void printValues(String label, Map evaluators) throws EvaluationException {
+		for (Object name : evaluators.keySet()) {
+			Object evaluator = evaluators.get(name);
+			if (evaluator instanceof Map) {
+				printValues(label + name + " wrt ", (Map) evaluator);
+			} else {
+				System.out.println(label + name + " = " + ((ExpressionEvaluator) evaluator).getValue());
+			}
+		}
 	}
 
 }
