@@ -1,5 +1,6 @@
 package engineering.core.reliability;
 
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import sorcer.vfe.randomness.Distribution;
@@ -54,26 +55,25 @@ public class DeterministicDistribution implements Distribution
 	}
 
 	/**
-	 * Lists MEAN and STANDARD_DEVIATION although setDistParam and getDistParam accept only
-	 * REALIZATION.
+	 * REALIZATION is the only name that setDistParam and getDistParam accept.
 	 */
 	public Distribution.Type[] getDistParamNames()
 	{
-		Distribution.Type[] paramNames = {Distribution.Type.MEAN, Distribution.Type.STANDARD_DEVIATION};
+		Distribution.Type[] paramNames = {Distribution.Type.REALIZATION};
 		return paramNames;
 	}
 
 	/**
-	 * The constructors store no MEAN, so this returns null.
+	 * The expected value, the inverse CDF and every draw are the realization.
 	 */
 	public Double getExpectedValue()
 	{
-		return (Double)distNameValueHash.get(Distribution.Type.MEAN);
+		return (Double)distNameValueHash.get(Distribution.Type.REALIZATION);
 	}
 
 	public Double getInverseCDF(Double cdf)
 	{
-		return new Double("0.0");
+		return getRealization();
 	}
 
 	public Double getMoment(Integer moment)
@@ -93,12 +93,13 @@ public class DeterministicDistribution implements Distribution
 
 	public Double getRealization(Integer seed)
 	{
-		return new Double("0.0");
+		return getRealization();
 	}
 
 	public Double[] getRealizationArray(Integer lengthOfArray)
 	{
-		Double[] values = {new Double("0.0"), new Double("0.0")};
+		Double[] values = new Double[lengthOfArray];
+		Arrays.fill(values, getRealization());
 		return values;
 	}
 
@@ -114,9 +115,8 @@ public class DeterministicDistribution implements Distribution
 
 	public void setDistParam(String paramName, Object value) throws DistributionException
 	{
-		// Compares a String to a Distribution.Type, so the result depends on how that type's
-		// equals treats strings.
-		if(paramName.equals(Distribution.Type.REALIZATION))
+		// The parameter is named as the type's name gives it.
+		if(paramName.equals(Distribution.Type.REALIZATION.name()))
 		{
 			distNameValueHash.put(Distribution.Type.REALIZATION, value);	
 		}
@@ -125,7 +125,7 @@ public class DeterministicDistribution implements Distribution
 
 	public Object getDistParam(String paramName) throws DistributionException
 	{
-		if(paramName.equals(Distribution.Type.REALIZATION))
+		if(paramName.equals(Distribution.Type.REALIZATION.name()))
 		{
 			return (Double)distNameValueHash.get(Distribution.Type.REALIZATION);
 		}
@@ -144,7 +144,7 @@ public class DeterministicDistribution implements Distribution
 
 	public boolean isValidDistParam(String paramName)
 	{
-		if (paramName.equals(Distribution.Type.REALIZATION))
+		if (paramName.equals(Distribution.Type.REALIZATION.name()))
 		{
 			return true;
 		}

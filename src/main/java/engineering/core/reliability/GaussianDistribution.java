@@ -2,6 +2,9 @@ package engineering.core.reliability;
 
 import java.util.Hashtable;
 
+import org.apache.commons.math3.distribution.NormalDistribution;
+import org.apache.commons.math3.random.Well19937c;
+
 import sorcer.vfe.randomness.Distribution;
 import sorcer.vfe.randomness.DistributionException;
 
@@ -41,12 +44,17 @@ public class GaussianDistribution implements Distribution
 
 	
 	/**
-	 * CDF, inverse CDF, moments, PDF and realizations all return fixed zeros rather than Gaussian
-	 * values.
+	 * CDF, inverse CDF, PDF and realizations come from the normal distribution of the mean and
+	 * standard deviation in the map; draws are made with the given seed.
 	 */
+	private NormalDistribution normal(long seed)
+	{
+		return new NormalDistribution(new Well19937c(seed), getExpectedValue(), getStandardDeviation());
+	}
+
 	public Double getCDF(Double x)
 	{
-		return new Double("0.0");
+		return normal(seed.longValue()).cumulativeProbability(x);
 	}
 
 	public Double getCharacteristicValue()
@@ -67,33 +75,49 @@ public class GaussianDistribution implements Distribution
 
 	public Double getInverseCDF(Double cdf)
 	{
-		return new Double("0.0");
+		return normal(seed.longValue()).inverseCumulativeProbability(cdf);
 	}
 
+	/**
+	 * The central moment: 0 for an odd order, sigma^k (k-1)!! for an even order k.
+	 */
 	public Double getMoment(Integer moment)
 	{
-		return new Double("0.0");
+		if (moment % 2 == 1)
+		{
+			return new Double("0.0");
+		}
+		double value = Math.pow(getStandardDeviation(), moment);
+		for (int i = moment - 1; i > 1; i -= 2)
+		{
+			value *= i;
+		}
+		return value;
 	}
 
 	public Double getPDF(Double x)
 	{
-		return new Double("0.0");
+		return normal(seed.longValue()).density(x);
 	}
 
 	public Double getRealization()
 	{
-		return new Double("0.0");
+		return normal(seed.longValue()).sample();
 	}
 
 	public Double getRealization(Integer seed)
 	{
-		return new Double("0.0");
+		return normal(seed.longValue()).sample();
 	}
 
 	public Double[] getRealizationArray(Integer lengthOfArray)
 	{
-		// Returns two zeros regardless of lengthOfArray.
-		Double[] values = {new Double("0.0"), new Double("0.0")};
+		Double[] values = new Double[lengthOfArray];
+		NormalDistribution normal = normal(seed.longValue());
+		for (int i = 0; i < values.length; i++)
+		{
+			values[i] = normal.sample();
+		}
 		return values;
 	}
 
@@ -114,15 +138,15 @@ public class GaussianDistribution implements Distribution
 	public void setDistParam(String paramName, Object value) throws DistributionException
 	{
 		// REALIZATION may also be stored, though no getter other than getDistParam reads it back.
-		if(paramName.equals(Distribution.Type.MEAN))
+		if(paramName.equals(Distribution.Type.MEAN.name()))
 		{
 			distNameValueHash.put(Distribution.Type.MEAN, value);	
 		}
-		else if(paramName.equals(Distribution.Type.STANDARD_DEVIATION))
+		else if(paramName.equals(Distribution.Type.STANDARD_DEVIATION.name()))
 		{
 			distNameValueHash.put(Distribution.Type.STANDARD_DEVIATION, value);		
 		}
-		else if(paramName.equals(Distribution.Type.REALIZATION))
+		else if(paramName.equals(Distribution.Type.REALIZATION.name()))
 		{
 			distNameValueHash.put(Distribution.Type.REALIZATION, value);			
 		}
@@ -132,17 +156,17 @@ public class GaussianDistribution implements Distribution
 	
 	public Object getDistParam(String paramName) throws DistributionException
 	{
-		if(paramName.equals(Distribution.Type.MEAN))
+		if(paramName.equals(Distribution.Type.MEAN.name()))
 		{
 			// The cast throws ClassCastException if a non-Double value was stored through
 			// setDistParam.
 			return (Double)distNameValueHash.get(Distribution.Type.MEAN);	
 		}
-		else if(paramName.equals(Distribution.Type.STANDARD_DEVIATION))
+		else if(paramName.equals(Distribution.Type.STANDARD_DEVIATION.name()))
 		{
 			return (Double)distNameValueHash.get(Distribution.Type.STANDARD_DEVIATION);			
 		}
-		else if(paramName.equals(Distribution.Type.REALIZATION))
+		else if(paramName.equals(Distribution.Type.REALIZATION.name()))
 		{
 			return (Double)distNameValueHash.get(Distribution.Type.REALIZATION);			
 		}
@@ -162,15 +186,15 @@ public class GaussianDistribution implements Distribution
 
 	public boolean isValidDistParam(String paramName)
 	{
-		if (paramName.equals(Distribution.Type.MEAN))
+		if (paramName.equals(Distribution.Type.MEAN.name()))
 		{
 			return true;
 		}
-		else if (paramName.equals(Distribution.Type.STANDARD_DEVIATION))
+		else if (paramName.equals(Distribution.Type.STANDARD_DEVIATION.name()))
 		{
 			return true;
 		}
-		else if (paramName.equals(Distribution.Type.REALIZATION))
+		else if (paramName.equals(Distribution.Type.REALIZATION.name()))
 		{
 			return true;
 		}

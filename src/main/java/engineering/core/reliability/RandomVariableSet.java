@@ -7,13 +7,14 @@ public class RandomVariableSet
 	private Var[] vars;
 
 	/**
-	 * Accepts the arguments but stores none of them, so vars stays null.
+	 * Keeps the variables; the characteristic values and correlation matrix are not stored.
 	 */
 	public RandomVariableSet(Var[] vars,
 					double[] characteristicValues,
 					double[][] correlationMatrix
 					)
 	{
+		this.vars = vars;
 	}
 
 }

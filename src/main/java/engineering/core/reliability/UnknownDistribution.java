@@ -98,7 +98,7 @@ public class UnknownDistribution implements Distribution
 	{
 		// Accepts any Object as the value, but getDistParam casts it to Double, so a non-Double
 		// value fails on read with ClassCastException.
-		if(paramName.equals(Distribution.Type.REALIZATION))
+		if(paramName.equals(Distribution.Type.REALIZATION.name()))
 		{
 			distNameValueHash.put(Distribution.Type.REALIZATION, value);	
 		}
@@ -108,7 +108,7 @@ public class UnknownDistribution implements Distribution
 
 	public Object getDistParam(String paramName) throws DistributionException
 	{
-		if(paramName.equals(Distribution.Type.REALIZATION))
+		if(paramName.equals(Distribution.Type.REALIZATION.name()))
 		{
 			return (Double)distNameValueHash.get(Distribution.Type.REALIZATION);
 		}
@@ -131,7 +131,7 @@ public class UnknownDistribution implements Distribution
 	 */
 	public boolean isValidDistParam(String paramName)
 	{
-		if (paramName.equals(Distribution.Type.REALIZATION))
+		if (paramName.equals(Distribution.Type.REALIZATION.name()))
 		{
 			return true;
 		}
