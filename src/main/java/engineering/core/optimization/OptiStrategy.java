@@ -112,13 +112,12 @@ public class OptiStrategy implements OptiConstants, Serializable {
 	 * evaluators need the design variables it fills in.
 	 */
 	public OptiStrategy(File dotFile) throws RemoteException, EvaluationException {
-		try {
-			InputStream iStream = new FileInputStream(dotFile);
+		try (InputStream iStream = new FileInputStream(dotFile)) {
 			LineNumberReader reader = new LineNumberReader(new BufferedReader(
 					new InputStreamReader(iStream)));
 			readDotRecords(reader);
 		} catch (IOException iOe) {
-			System.out.println("Error reading file: " + dotFile + "\n" + iOe);
+			throw new RemoteException("Error reading file: " + dotFile, iOe);
 		}
 
 		/* assuming that all info is available to the dot strategy */
@@ -145,16 +144,13 @@ public class OptiStrategy implements OptiConstants, Serializable {
 	 */
 	public OptiStrategy(ContextNode dotStrategyNode) throws RemoteException, EvaluationException {
 		this.dotStrategyNode = dotStrategyNode;
-		try {
-			LineNumberReader reader = new LineNumberReader(new BufferedReader(
-					new InputStreamReader(dotStrategyNode.openStream())));
+		try (LineNumberReader reader = new LineNumberReader(new BufferedReader(
+					new InputStreamReader(dotStrategyNode.openStream())))) {
 			readDotRecords(reader);
 		} catch (IOException iOe) {
-			System.out.println("Error reading contextNode: " 
-					+ dotStrategyNode + "\n" + iOe);
+			throw new RemoteException("Error reading contextNode: " + dotStrategyNode, iOe);
 		} catch (ContextNodeException cNe) {
-			System.out.println("Error reading contextNode: " 
-					+ dotStrategyNode + "\n" + cNe);
+			throw new RemoteException("Error reading contextNode: " + dotStrategyNode, cNe);
 		}
 
 		/* assuming that all info is available to the dot strategy */

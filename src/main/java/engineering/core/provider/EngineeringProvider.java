@@ -185,7 +185,7 @@ public class EngineeringProvider extends ServiceProvider {
 			File dataRootDir = new File(Sorcer.getProperty("data.root.dir","."));
 
 			if (!dataRootDir.exists())
-				dataRootDir.mkdir();
+				dataRootDir.mkdirs();
 		
 			File providerDataDir = new File(dataRootDir,providerName + "-Scratch");
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -54,11 +55,13 @@ public class OptiStrategyTest {
 	@Test
 	public void readsAndEvaluatesAStrategyFile() throws Exception {
 		assertTruss(new OptiStrategy(write(TRUSS)));
+		assertThrows(RemoteException.class, () -> new OptiStrategy(new File(folder.getRoot(), "missing")));
 	}
 
 	@Test
 	public void readsAndEvaluatesAStrategyFromAContextNode() throws Exception {
 		assertTruss(new OptiStrategy(new ContextNode("strategy", write(TRUSS).toURI().toURL())));
+		assertThrows(RemoteException.class, () -> new OptiStrategy(new ContextNode("strategy", "no file")));
 	}
 
 	@Test
@@ -75,9 +78,11 @@ public class OptiStrategyTest {
 	@Test
 	public void loopMethodsFollowTheRecordOrder() throws Exception {
 		OptiStrategy strategy = new OptiStrategy(write(TRUSS[4], TRUSS[5], TRUSS[6],
-				"objInnerLoopEval = f = myEval", TRUSS[7], TRUSS[8]));
+				"objInnerLoopEval = f = myEval", TRUSS[7], TRUSS[8],
+				"conGradInnerLoopEval = g1 = myConGrad", TRUSS[10], TRUSS[11]));
 		assertEquals("myGrad", strategy.getobjGradInnerLoopEvalHash().get("f"));
 		assertEquals("evaluateExpression", strategy.getobjGradOuterLoopEvalHash().get("f"));
 		assertEquals("evaluateExpression", strategy.getobjInnerLoopEvalHash().get("f"));
+		assertEquals("myConGrad", strategy.getconGradInnerLoopEvalHash().get("g1"));
 	}
 }

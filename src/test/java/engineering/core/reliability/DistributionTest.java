@@ -31,6 +31,7 @@ public class DistributionTest {
 
 		gaussian.setDistParam("MEAN", 0.0);
 		assertEquals(0.0, (Double) gaussian.getDistParam("MEAN"), 0);
+		assertTrue(gaussian.isValidDistParam("STANDARD_DEVIATION"));
 		assertEquals(0.5, gaussian.getCDF(0.0), 1e-12);
 	}
 
@@ -59,6 +60,7 @@ public class DistributionTest {
 		UnknownDistribution unknown = new UnknownDistribution();
 		unknown.setDistParam("REALIZATION", 2.0);
 		assertEquals(2.0, (Double) unknown.getDistParam("REALIZATION"), 0);
+		assertTrue(unknown.isValidDistParam("REALIZATION"));
 		assertThrows(DistributionException.class, () -> unknown.getCDF(1.0));
 		assertThrows(DistributionException.class, () -> unknown.getDistParam("MEAN"));
 	}
