@@ -79,7 +79,7 @@ public class OptiStrategy implements OptiConstants, Serializable {
 
 	private Double objValue;
 	
-	private String objNme;
+	private String objName;
 	
 	private String minmax;
 
@@ -187,9 +187,7 @@ public class OptiStrategy implements OptiConstants, Serializable {
 			String gradName = (String) itergrad.next();
 			System.out.println("Function Name " + gradName);
 			Map exphash = (Hashtable) gradMap.get(gradName);
-			Map desthash1 = new Hashtable();
-			desthash1 = constructEvaluators(exphash, desthash1);
-			destMap.put(gradName, desthash1);
+			destMap.put(gradName, constructEvaluators(exphash, new Hashtable()));
 		}
 
 		return destMap;
@@ -209,7 +207,7 @@ public class OptiStrategy implements OptiConstants, Serializable {
 		while (iterexp.hasNext()) {
 			String expName = iterexp.next();
 			System.out.println("expName = " + expName);
-			System.out.println("Expression = " + (String) expMap.get(expName));
+			System.out.println("Expression = " + expMap.get(expName));
 			expEvaluator = new ExpressionEvaluator();
 			expEvaluator.addStandardConstants();
 			expEvaluator.addStandardFunctions();
@@ -220,10 +218,10 @@ public class OptiStrategy implements OptiConstants, Serializable {
 				String dvName = (String) iterV.next();
 				// Index 0 is the starting value; indices 1 to 3 are the remaining numbers from the
 				// X record.
-				Double[] dvValues = (Double[]) (Double[]) dVMap.get(dvName);
+				Double[] dvValues = (Double[]) dVMap.get(dvName);
 				expEvaluator.addVar(dvName, dvValues[0].doubleValue());
 			}
-			expEvaluator.setExpression((String) expMap.get(expName));
+			expEvaluator.setExpression(expMap.get(expName));
 			destMap.put(expName, expEvaluator);
 		}
 		return destMap;
@@ -382,7 +380,7 @@ public class OptiStrategy implements OptiConstants, Serializable {
 			}
 
 			if (sr[0].trim().equalsIgnoreCase("objName")) {
-				this.objNme = sr[1].trim();
+				this.objName = sr[1].trim();
 			}
 
 			if (sr[0].trim().equalsIgnoreCase("ILITMAX")) {
@@ -395,7 +393,7 @@ public class OptiStrategy implements OptiConstants, Serializable {
 				String[] dvv = sr[1].split(",", 6);
 				Double[] xxlxu = { new Double(dvv[1]), new Double(dvv[2]),
 						new Double(dvv[3]), new Double(dvv[4]) };
-				dVMap.put(((String) dvv[0]).trim(), xxlxu);
+				dVMap.put(dvv[0].trim(), xxlxu);
 
 			}
 			if (sr[0].trim().equalsIgnoreCase("objExpression")) {
@@ -413,29 +411,29 @@ public class OptiStrategy implements OptiConstants, Serializable {
 				// The format is function = variable = derivative. For example, "objGradExpression
 				// = f = x1 = 2*x1" adds x1 -> "2*x1" under f. Records for the same function
 				// collect into one table.
-				String[] conExp = sr[1].split("=", 3);
-				conExp[0] = conExp[0].trim();
-				System.out.println("objective gradient " + conExp[0] + " "
-						+ conExp[1] + " " + conExp[2]);
+				String[] gradExp = sr[1].split("=", 3);
+				gradExp[0] = gradExp[0].trim();
+				System.out.println("objective gradient " + gradExp[0] + " "
+						+ gradExp[1] + " " + gradExp[2]);
 
-				if (objGradMap.containsKey(conExp[0])) {
-					Hashtable dFdVhash = (Hashtable) objGradMap.get(conExp[0]);
-					dFdVhash.put(conExp[1].trim(), conExp[2].trim());
+				if (objGradMap.containsKey(gradExp[0])) {
+					Hashtable dFdVhash = (Hashtable) objGradMap.get(gradExp[0]);
+					dFdVhash.put(gradExp[1].trim(), gradExp[2].trim());
 				} else {
 					Hashtable dFdVhash = new Hashtable();
-					dFdVhash.put(conExp[1].trim(), conExp[2].trim());
-					objGradMap.put(conExp[0], dFdVhash);
+					dFdVhash.put(gradExp[1].trim(), gradExp[2].trim());
+					objGradMap.put(gradExp[0], dFdVhash);
 				}
 
 				// Unlike the expression records, the default is set only when no method is present
 				// yet, so a gradient loop method given earlier in the file survives.
-				if (!objGradInnerLoopEvalMap.containsKey(conExp[0])) {
-					objGradInnerLoopEvalMap.put(conExp[0].trim(),
+				if (!objGradInnerLoopEvalMap.containsKey(gradExp[0])) {
+					objGradInnerLoopEvalMap.put(gradExp[0].trim(),
 							"evaluateExpression");
 
 				}
-				if (!objGradOuterLoopEvalMap.containsKey(conExp[0])) {
-					objGradOuterLoopEvalMap.put(conExp[0].trim(),
+				if (!objGradOuterLoopEvalMap.containsKey(gradExp[0])) {
+					objGradOuterLoopEvalMap.put(gradExp[0].trim(),
 							"evaluateExpression");
 				}
 			}
@@ -698,7 +696,7 @@ public class OptiStrategy implements OptiConstants, Serializable {
 	
 	
 	public String getObjName() {
-		return this.objNme;
+		return this.objName;
 	}
 
 	public Hashtable getobjOuterLoopEvalHash() {
