@@ -118,7 +118,7 @@ public class EngineeringProvider extends ServiceProvider {
 			{
 				createDataDir(providerName);
 			}
-			catch (java.net.MalformedURLException e)
+			catch (MalformedURLException e)
 			{
 				context.reportException("MalformedURLException: createDataDir(",e);
 				e.printStackTrace();
@@ -136,7 +136,7 @@ public class EngineeringProvider extends ServiceProvider {
 				{
 					addr = InetAddress.getLocalHost();
 				}
-				catch(java.net.UnknownHostException e)
+				catch(UnknownHostException e)
 				{
 					e.printStackTrace();
 				}
@@ -209,13 +209,9 @@ public class EngineeringProvider extends ServiceProvider {
 			
 			analysisDataDir.mkdir();
 						
-			URL providerURL = null;	
-			URL providerDataDirURL = null;		
-			analysisDataDirURL = null;
-						
-			providerURL = new URL("http://" + providerWebsterInterface + ":" + providerWebsterPort);
+			URL providerURL = new URL("http://" + providerWebsterInterface + ":" + providerWebsterPort);
 									
-			providerDataDirURL = new URL(providerURL.toString() + "/" + providerDataDir.getName());
+			URL providerDataDirURL = new URL(providerURL.toString() + "/" + providerDataDir.getName());
 			analysisDataDirURL = new URL(providerDataDirURL.toString() + "/" + analysisDataDir.getName());
 		}
 	}
